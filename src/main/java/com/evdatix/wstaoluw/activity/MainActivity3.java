@@ -81,6 +81,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 		if (qqList != null || qqList.size() > 0) {
 			qqList.clear();
 		}
+		getVison(); // 版本信息和QQ群
 		
 		// 标记主界面已存在
 		DatasUtil.changeMainActivityExitState(this, true);
@@ -418,8 +419,10 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 						true);
 				main_product_list.setAdapter(productAdapter);
 
-				// 登录成功后修改
-				login_state_mg.setText("已登录");
+				// 登录成功后修改（产品数据加载完也会发送此消息）
+				if (DatasUtil.isLogin(MainActivity3.this)) {
+					login_state_mg.setText("已登录");
+				}
 			} else if (msg.what == 1) {
 				DatasUtil.changeUserInfo(MainActivity3.this, "LoginState",
 						"false");

@@ -1,0 +1,8 @@
+package com.evdatix.zhufensuper.connect;
+
+import android.view.View;
+
+public interface MyVersionListener {
+
+	void onClick(View v);
+}

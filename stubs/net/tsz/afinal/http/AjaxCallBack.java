@@ -1,0 +1,13 @@
+package net.tsz.afinal.http;
+
+/**
+ * Stand-in for afinal's AjaxCallBack, which no registry here serves: the answer of a request.
+ */
+public class AjaxCallBack<T> {
+
+	public void onSuccess(T t) {
+	}
+
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+	}
+}

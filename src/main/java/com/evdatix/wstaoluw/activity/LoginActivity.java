@@ -33,7 +33,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) { // 登录，成功后按自动登录的字段保存用户信息
+	public void onClick(View v) { // 登录，成功后保存用户信息
 		final String psw = login_pwd.getText().toString();
 		AjaxParams params = new AjaxParams();
 		params.put("LoginId", login_phone.getText().toString());

@@ -419,7 +419,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 						true);
 				main_product_list.setAdapter(productAdapter);
 
-				// 登录成功后修改（产品数据加载完也会发送此消息）
+				// 登录成功后修改（产品加载完也发此消息）
 				if (DatasUtil.isLogin(MainActivity3.this)) {
 					login_state_mg.setText("已登录");
 				}

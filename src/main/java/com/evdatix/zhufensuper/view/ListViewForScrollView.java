@@ -11,7 +11,7 @@ public class ListViewForScrollView extends ListView {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) { // 在ScrollView中显示全部条目
 		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
 				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}

@@ -3,7 +3,6 @@ package com.evdatix.zhufensuper.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.evdatix.ttmeida.R;
@@ -19,8 +18,8 @@ public class MyDialog extends Dialog implements View.OnClickListener {
 		this.listener = listener;
 		setContentView(R.layout.dialog_my);
 		((TextView) findViewById(R.id.dialog_message)).setText(message);
-		((Button) findViewById(R.id.dialog_button1)).setText(leftText);
-		((Button) findViewById(R.id.dialog_button2)).setText(rightText);
+		((TextView) findViewById(R.id.dialog_button1)).setText(leftText);
+		((TextView) findViewById(R.id.dialog_button2)).setText(rightText);
 		findViewById(R.id.dialog_button1).setOnClickListener(this);
 		findViewById(R.id.dialog_button2).setOnClickListener(this);
 	}

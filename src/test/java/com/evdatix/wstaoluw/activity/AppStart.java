@@ -10,8 +10,7 @@ import android.widget.*;
 
 import com.evdatix.zhufensuper.utils.DatasUtil;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +42,12 @@ public class AppStart {
 				show(main.pause().resume().get());
 			}
 		}
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK); // 按两次返回键退出
+		main.get().dispatchKeyEvent(back);
+		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		main.get().dispatchKeyEvent(back);
+		System.out.println("finishing: " + main.get().isFinishing() + ", User: "
+				+ main.destroy().get().getSharedPreferences("User", 0).getAll());
 		server.stop();
 	}
 

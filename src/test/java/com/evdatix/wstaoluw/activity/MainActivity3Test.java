@@ -86,18 +86,14 @@ public class MainActivity3Test {
 	}
 
 	@Test
-	public void backTwiceCloses() throws Exception {
-		MainActivity3 main = main(null, null).get();
+	public void backTwiceClosesKeepingOnlyPhoneAndPassword() throws Exception {
+		ActivityController<MainActivity3> main = main(PHONE, "123456");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertFalse(main.isFinishing());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void closingKeepsOnlyPhoneAndPassword() throws Exception {
-		main(PHONE, "123456").destroy();
+		main.get().dispatchKeyEvent(back);
+		assertFalse(main.get().isFinishing());
+		main.get().dispatchKeyEvent(back);
+		assertTrue(main.get().isFinishing());
+		main.destroy();
 		assertEquals("[Phone, UserPass]", new java.util.TreeSet<>(user().getAll().keySet()).toString());
 	}
 

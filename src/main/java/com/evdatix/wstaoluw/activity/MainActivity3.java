@@ -390,6 +390,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								hander.sendEmptyMessage(1);
 							}
 						} else {
 							hander.sendEmptyMessage(1);
@@ -530,7 +531,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 									myVersonDialog.dismiss();
 
 									DownLoadUtil.downloadVersionApk(
-											MainActivity3.this, "http://app.example/Download/Android?App=ZFSQ");
+											MainActivity3.this, "https://app.example/Download/Android?App=ZFSQ");
 									break;
 								case R.id.version_button2: // 稍后更新
 									myVersonDialog.dismiss();
@@ -550,7 +551,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 											"开始后台下载，请稍后！");
 
 									DownLoadUtil.downloadVersionApk(
-											MainActivity3.this, "http://app.example/Download/Android?App=ZFSQ");
+											MainActivity3.this, "https://app.example/Download/Android?App=ZFSQ");
 									verDialog.dismiss();
 									finish();
 									break;
@@ -731,6 +732,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						hander.sendEmptyMessage(0);
 					}
 				}
 			}

@@ -70,7 +70,7 @@ public class MainActivity3Test {
 		ShadowDialog.getLatestDialog().findViewById(R.id.version_button1).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService("download");
-		assertEquals("http://app.example/Download/Android?App=ZFSQ", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+		assertEquals("https://app.example/Download/Android?App=ZFSQ", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
 
 		server.data.getJSONObject("Version").put("LowestVersion", "1.0.1");
 		MainActivity3 main = main(null, null).get();

@@ -34,7 +34,7 @@ import com.evdatix.zhufensuper.utils.ToolsUtil;
 import com.evdatix.zhufensuper.utils.Util;
 import com.evdatix.zhufensuper.view.ListViewForScrollView;
 import com.evdatix.zhufensuper.view.MyDialog;
-import com.evdatix.zhufensuper.view.MyVersonDialog;
+import com.evdatix.zhufensuper.view.MyVersionDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 	private MyDialog verDialog; // 版本更新dialog
 	private SharedPreferences sharedPreferences;
 	private int CHECK_VERSION = 3; // 提示可选更新的消息标识
-	private int UPDATA_IMEMIDETIALY = -1;
+	private int UPDATE_IMMEDIATELY = -1;
 	private TextView login_state_mg; // 用户登录状态
 
 	private List<QQMassNum> qqList = new ArrayList<QQMassNum>();
@@ -67,8 +67,8 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 	private List<Product> list = new ArrayList<Product>();
 
 	private long time = 0;
-	public static String newVersionName, versionDiscrible; // 服务器最新数据，版本号，版本更新描述
-	private MyVersonDialog myVersonDialog; // 软件版本更新弹窗
+	public static String newVersionName, versionDescribe; // 服务器最新数据，版本号，版本更新描述
+	private MyVersionDialog myVersionDialog; // 软件版本更新弹窗
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 		if (qqList != null || qqList.size() > 0) {
 			qqList.clear();
 		}
-		getVison(); // 版本信息和QQ群
+		getVersion(); // 版本信息和QQ群
 		
 		// 标记主界面已存在
 		DatasUtil.changeMainActivityExitState(this, true);
@@ -175,8 +175,8 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 	/**
 	 * 获取服务器版本信息
 	 */
-	public void getVison() {
-		String url = ServicePort.VISON_STATE;
+	public void getVersion() {
+		String url = ServicePort.VERSION_STATE;
 		ApiClientUtil api = new ApiClientUtil();
 		api.Get(this, url, new AjaxCallBack<Object>() {
 			@Override
@@ -186,7 +186,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 						+ "--trowable:" + t);
 				if (errorNo == 404) {
 					Message msg = new Message();
-					msg.arg1 = UPDATA_IMEMIDETIALY;
+					msg.arg1 = UPDATE_IMMEDIATELY;
 					versionHandler.sendMessage(msg);
 				}
 			}
@@ -203,7 +203,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 							if (data != null && data.length() > 0) {
 								final String version = data
 										.getString("Version");
-								final String discrible = data
+								final String describe = data
 										.getString("UpdateLog");
 								final String lowestVersion = data
 										.getString("LowestVersion");
@@ -214,8 +214,8 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 								DatasUtil.changeUserInfo(MainActivity3.this,
 										"UnLoaderShareLink", shareLink);
 
-								 newVersionName = version; versionDiscrible =
-								 discrible; 
+								 newVersionName = version; versionDescribe =
+								 describe; 
 								 Log.i("Vison", "获取的服务器版本信息："+ version+ "--本地版本信息：" + this_version);
 
 								JSONArray qqGroupArray = data.getJSONArray("QQGroupList");
@@ -255,7 +255,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 														.sendMessage(msg);
 											} else {
 												Log.i("Vison", "--22--版本号过低");
-												msg.arg1 = UPDATA_IMEMIDETIALY;
+												msg.arg1 = UPDATE_IMMEDIATELY;
 												versionHandler
 														.sendMessage(msg);
 											}
@@ -375,25 +375,25 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 															.replace("T", " ")
 															.trim());
 											editor.commit();
-											hander.sendEmptyMessage(0);
+											handler.sendEmptyMessage(0);
 										}
 									} else {
-										hander.sendEmptyMessage(1);
+										handler.sendEmptyMessage(1);
 										LogUtils.showCenterToast(
 												MainActivity3.this, message);
 									}
 								} else {
-									hander.sendEmptyMessage(1);
+									handler.sendEmptyMessage(1);
 									LogUtils.showCenterToast(MainActivity3.this,
 											"自定登录失败，请手动登陆！");
 									Log.e("Main2", "请求响应失败，返回数据JSONObject is null");
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								hander.sendEmptyMessage(1);
+								handler.sendEmptyMessage(1);
 							}
 						} else {
-							hander.sendEmptyMessage(1);
+							handler.sendEmptyMessage(1);
 							LogUtils.showCenterToast(MainActivity3.this,
 									"自定登录失败，请手动登陆！");
 							Log.e("Main2", "请求响应失败，返回数据resp is null");
@@ -401,11 +401,11 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 					}
 				});
 			} else {
-				hander.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 				LogUtils.showCenterToast(this, "登录超时，请重新登录！");
 			}
 		} else {
-			hander.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 			LogUtils.showCenterToast(this, "您还未登录！");
 		}
 	}
@@ -413,7 +413,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 	/**
 	 * 写一个handler用来获取网络请求返回的数据
 	 */
-	private Handler hander = new Handler() {
+	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				productAdapter = new ProductAdapter(MainActivity3.this, list,
@@ -520,27 +520,27 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.arg1 == CHECK_VERSION) {
-				myVersonDialog = new MyVersonDialog(MainActivity3.this,
-						newVersionName, versionDiscrible, new MyVersionListener() {
+				myVersionDialog = new MyVersionDialog(MainActivity3.this,
+						newVersionName, versionDescribe, new MyVersionListener() {
 							@Override
 							public void onClick(View v) {
 								switch (v.getId()) {
 								case R.id.version_button1: // 立即更新
 									LogUtils.showCenterToast(MainActivity3.this,
 											"开始后台下载，请稍后！");
-									myVersonDialog.dismiss();
+									myVersionDialog.dismiss();
 
 									DownLoadUtil.downloadVersionApk(
 											MainActivity3.this, "https://app.example/Download/Android?App=ZFSQ");
 									break;
 								case R.id.version_button2: // 稍后更新
-									myVersonDialog.dismiss();
+									myVersionDialog.dismiss();
 									break;
 								}
 							}
 						}, MainActivity3.this);
-				myVersonDialog.show();
-			} else if (msg.arg1 == UPDATA_IMEMIDETIALY) {
+				myVersionDialog.show();
+			} else if (msg.arg1 == UPDATE_IMMEDIATELY) {
 				verDialog = new MyDialog(MainActivity3.this, R.style.verThreme,
 						new MyDialogListener() {
 							@Override
@@ -642,7 +642,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 														.getString("Id");
 												String title = item
 														.getString("Title");
-												String descirption = item
+												String description = item
 														.getString("Description");
 												String content = item
 														.getString("Content");
@@ -654,7 +654,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 														.getInt("ClickNum");
 												product.setId(id);
 												product.setTitle(title);
-												product.setDescription(descirption);
+												product.setDescription(description);
 												product.setContent(content);
 												product.setDate(date);
 												product.setLookNum(lookNum);
@@ -716,7 +716,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 											}
 										} // end for
 
-										hander.sendEmptyMessage(0);
+										handler.sendEmptyMessage(0);
 									}
 								} else {
 									Log.e("main3", "data is null");
@@ -732,7 +732,7 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						hander.sendEmptyMessage(0);
+						handler.sendEmptyMessage(0);
 					}
 				}
 			}

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.evdatix.ttmeida.R;
 import com.evdatix.zhufensuper.connect.MyVersionListener;
 
-public class MyVersonDialog extends Dialog implements View.OnClickListener {
+public class MyVersionDialog extends Dialog implements View.OnClickListener {
 
 	private MyVersionListener listener;
 
-	public MyVersonDialog(Context context, String versionName, String describe,
+	public MyVersionDialog(Context context, String versionName, String describe,
 			MyVersionListener listener, Activity activity) {
 		super(context, R.style.verThreme);
 		this.listener = listener;

@@ -103,24 +103,24 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 	private void init() {
 		main_title_layout = (RelativeLayout) findViewById(R.id.main_title_layout);
 		main_title_layout.getLayoutParams().width = ImageUtil
-				.setScreenWidth(this);
+				.getScreenWidth(this);
 		main_title_layout.getLayoutParams().height = ImageUtil
-				.setAutoHeight(this, 0.68);
+				.getAutoHeight(this, 0.68);
 
 		main_title_bg = (ImageView) findViewById(R.id.main_title_bg);
 		main_title_bg.getLayoutParams().width = ImageUtil
-				.setScreenWidth(this);
+				.getScreenWidth(this);
 		main_title_bg.getLayoutParams().height = ImageUtil
-				.setAutoHeight(this, 0.606);
+				.getAutoHeight(this, 0.606);
 
 		main_issue_pro_bt = (ImageButton) findViewById(R.id.main_issue_pro_bt);
 		login_state_mg = (TextView) findViewById(R.id.login_state_mg);
 		
 		main_login_bt = (ImageView) findViewById(R.id.main_login_bt);
 		main_login_bt.getLayoutParams().width = ImageUtil
-				.setAutoHeight(this, 0.183);
+				.getAutoHeight(this, 0.183);
 		main_login_bt.getLayoutParams().height = ImageUtil
-				.setAutoHeight(this, 0.183);
+				.getAutoHeight(this, 0.183);
 		
 		main_product_list = (ListViewForScrollView) findViewById(R.id.main_product_list);
 		more_products_bt = (TextView) findViewById(R.id.more_products_bt);
@@ -239,16 +239,16 @@ public class MainActivity3 extends Activity implements View.OnClickListener {
 									public void run() {
 										Log.i("Vison", "--33--启动线程");
 										Message msg = new Message();
-										if (Util.aVb(Util.chartStr(version),
-												Util.chartStr(this_version))) { // 新版本号必须大于原有版本号才能提示更新
+										if (Util.isNewer(Util.toNumbers(version),
+												Util.toNumbers(this_version))) { // 新版本号必须大于原有版本号才能提示更新
 											if (this_version
 													.equals(lowestVersion)) {
 												msg.arg1 = CHECK_VERSION;
 												versionHandler
 														.sendMessage(msg);
-											} else if (Util.aVb(Util
-													.chartStr(this_version),
-													Util.chartStr(lowestVersion))) {
+											} else if (Util.isNewer(Util
+													.toNumbers(this_version),
+													Util.toNumbers(lowestVersion))) {
 												Log.i("Vison", "--22--需要更新");
 												msg.arg1 = CHECK_VERSION;
 												versionHandler

@@ -4,11 +4,11 @@ import android.content.Context;
 
 public class ImageUtil {
 
-	public static int setScreenWidth(Context context) {
+	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static int setAutoHeight(Context context, double ratio) {
-		return (int) (setScreenWidth(context) * ratio);
+	public static int getAutoHeight(Context context, double ratio) {
+		return (int) (getScreenWidth(context) * ratio);
 	}
 }

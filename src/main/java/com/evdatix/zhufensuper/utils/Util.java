@@ -18,7 +18,7 @@ public class Util {
 		}
 	}
 
-	public static int[] chartStr(String version) { // 把版本号拆成数字
+	public static int[] toNumbers(String version) { // 把版本号拆成数字
 		String[] parts = version.split("\\.");
 		int[] nums = new int[parts.length];
 		for (int i = 0; i < parts.length; i++) {
@@ -27,7 +27,7 @@ public class Util {
 		return nums;
 	}
 
-	public static boolean aVb(int[] a, int[] b) { // a的版本号是否高于b
+	public static boolean isNewer(int[] a, int[] b) { // a的版本号是否高于b
 		for (int i = 0; i < Math.max(a.length, b.length); i++) {
 			int x = i < a.length ? a[i] : 0;
 			int y = i < b.length ? b[i] : 0;

@@ -8,8 +8,8 @@ public class UtilTest {
 
 	@Test
 	public void versionsCompareByNumberPartByPart() {
-		assertTrue(Util.aVb(Util.chartStr("1.10.0"), Util.chartStr("1.9.0")));
-		assertFalse(Util.aVb(Util.chartStr("1.0"), Util.chartStr("1.0.0")));
+		assertTrue(Util.isNewer(Util.toNumbers("1.10.0"), Util.toNumbers("1.9.0")));
+		assertFalse(Util.isNewer(Util.toNumbers("1.0"), Util.toNumbers("1.0.0")));
 	}
 
 	@Test

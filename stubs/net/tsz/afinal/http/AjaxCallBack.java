@@ -1,7 +1,7 @@
 package net.tsz.afinal.http;
 
 /**
- * Stand-in for afinal's AjaxCallBack, which no registry here serves: the answer of a request.
+ * Stand-in for afinal's AjaxCallBack: the answer of a request.
  */
 public class AjaxCallBack<T> {
 

@@ -4,7 +4,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for afinal's AjaxParams, which no registry here serves: form fields, encoded by toString().
+ * Stand-in for afinal's AjaxParams: form fields, encoded by toString().
  */
 public class AjaxParams {
 

@@ -47,7 +47,7 @@ public class AppStart {
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		main.get().dispatchKeyEvent(back);
 		System.out.println("finishing: " + main.get().isFinishing() + ", User: "
-				+ main.destroy().get().getSharedPreferences("User", 0).getAll());
+				+ main.destroy().get().getSharedPreferences("User", Activity.MODE_PRIVATE).getAll());
 		server.stop();
 	}
 

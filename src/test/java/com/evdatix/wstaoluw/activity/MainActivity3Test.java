@@ -128,6 +128,6 @@ public class MainActivity3Test {
 	}
 
 	private static android.content.SharedPreferences user() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("User", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("User", Activity.MODE_PRIVATE);
 	}
 }
